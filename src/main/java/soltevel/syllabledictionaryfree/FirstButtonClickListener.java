@@ -1,0 +1,22 @@
+package soltevel.syllabledictionaryfree;
+
+import android.view.View;
+
+/**
+ * Clicking this button scrolls the result list to the top.
+ */
+class FirstButtonClickListener implements View.OnClickListener{
+	
+	final MainActivity_ activity;
+	
+	FirstButtonClickListener(MainActivity_ activity) {
+		
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		
+		activity.scrollToTop();
+	}
+}

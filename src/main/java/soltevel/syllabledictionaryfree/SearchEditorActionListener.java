@@ -1,0 +1,25 @@
+package soltevel.syllabledictionaryfree;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Search, rhyme and pattern fields share one activity handler, which tells them apart by the view
+ * passed in.
+ */
+class SearchEditorActionListener implements TextView.OnEditorActionListener{
+
+	final MainActivity_ activity;
+	
+	SearchEditorActionListener(MainActivity_ activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+		
+		return activity.onEditorAction(view, actionId, event);
+	}
+
+}
