@@ -70,14 +70,14 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 	}	
 	
 	// queries the database with a syllable count
-	public Cursor queryBySyllables(String syllables) {
+	public Cursor findBySyllableCount(String syllables) {
 	    String whereClause = "syllables = ?";
 		String query = "SELECT _id, fullWord, definition, source, preview FROM allWords WHERE "+whereClause+" ORDER BY fullWord";
 		return database.rawQuery(query, new String[] { syllables });		
 	}
 	
 	// queries the database with a syllable count and a rhyme or prefix; only prefix results are sorted
-	public Cursor queryByRhymeOrPrefix(String syllables, String term, Boolean isRhyme) {
+	public Cursor findBySyllableCountFiltered(String syllables, String term, Boolean isRhyme) {
 	    String rhymeClause = "syllables = ? AND rhyme = ?";
 	    // ORDER BY is inside the prefix clause, so rhyme results come back in no set order.
 	    String prefixClause = "syllables = ? AND fullWord LIKE ? ORDER BY fullWord";
@@ -89,7 +89,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 	}
 		
 	// queries the database with a syllable count, a rhyme, and a prefix
-	public Cursor queryByRhymeAndPrefix(String syllables, String rhyme, String prefix) {
+	public Cursor findBySyllableCountRhymingAndStarting(String syllables, String rhyme, String prefix) {
 	    String whereClause = "syllables = ? AND rhyme = ? AND fullWord LIKE ?";
 		String query = "SELECT _id, fullWord, definition, source, preview FROM allWords WHERE "+whereClause+" ORDER BY fullWord";
 		// The rhyme is passed as given here and is not lowercased.
@@ -97,7 +97,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 	}
 		
 	// queries the database with a prefix and a rhyme, with an additional matching pattern
-	public Cursor queryByRhymePrefixPattern(String pattern, String rhyme, String prefix, boolean allowMistakes) {
+	public Cursor findByPatternRhymingAndStarting(String pattern, String rhyme, String prefix, boolean allowMistakes) {
 	    // With allowMistakes the pattern is used with LIKE, so any % or _ in it act as wildcards;
 	    // otherwise it must match exactly.
 	    String whereClause = "rhyme = ? AND fullWord LIKE ? AND pattern "+likeOrEquals(allowMistakes)+" ?";
@@ -106,7 +106,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 	}
 
 	// queries the database with a prefix/pattern, with an additional matching pattern
-	public Cursor queryByRhymeOrPrefixPattern(String pattern, String term, boolean isRhyme, boolean allowMistakes) {
+	public Cursor findByPatternFiltered(String pattern, String term, boolean isRhyme, boolean allowMistakes) {
 	    String rhymeClause = "rhyme = ? AND pattern "+likeOrEquals(allowMistakes)+" ?";
 	    String prefixClause = "fullWord LIKE ? AND pattern "+likeOrEquals(allowMistakes)+" ?";
 		String query = "SELECT _id, fullWord, definition, source, preview from allWords WHERE "+(isRhyme ? rhymeClause : prefixClause)+" ORDER BY fullWord";
@@ -115,27 +115,26 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 	}
 		
 	// queries by pattern
-	public Cursor queryByPatternOnly(String pattern, boolean allowMistakes) {
+	public Cursor findByPattern(String pattern, boolean allowMistakes) {
 	    String whereClause = "PATTERN "+likeOrEquals(allowMistakes)+" ?";
 		String query = "SELECT _id, fullWord, definition, source, preview FROM allWords WHERE "+whereClause+" ORDER BY fullWord";
 		return database.rawQuery(query, new String[] {pattern});
 	}
 			
-	public void prepareDatabase() {
+	public void prepareDatabase() throws IOException {
 		if (!databaseExists()) {
 			// creates the database based on the onCreate function, but this function is empty
 			this.getReadableDatabase();
 			try {
 				copyDatabaseFromAssets();
 			} catch (IOException e) {
-				// Rethrows the IOException unchanged without declaring it, so callers get the
-				// original exception type.
+				// Rethrows the IOException unchanged, so callers get the original exception type.
 				throw DictionaryDatabase.<RuntimeException>sneakyThrow(e);
 			}
 		}
 	}
 	
-	public String getRhyme(String word) {
+	public String getRhymeSound(String word) {
 		String query = "SELECT rhyme FROM allWords WHERE fullWord = ? LIMIT 1";
 		Cursor cursor = database.rawQuery(query, new String[] {word.toLowerCase()});
 		// "-1" is returned when the word is not found, so callers must check for it rather than

@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteException;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.util.Arrays;
+
 /**
  * Runs a dictionary search off the UI thread; params are the query, rhyme word and starting
  * letters, in that order.
@@ -30,8 +32,9 @@ public class QueryTask extends AsyncTask{
 	@Override
 	protected Object doInBackground(Object[] params) {
 		
-		// The cast relies on the task being executed with a String array.
-		return search((String[]) params);
+		// execute() on the raw task hands over an Object array, so its strings are copied into a
+		// String array.
+		return search(Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override

@@ -623,9 +623,8 @@ public class SyllableDictionaryActivity extends android.support.v7.app.f impleme
             rightPanel.getViewTreeObserver().addOnGlobalLayoutListener(new BottomLayoutListener(this));
         }
 
-        // Saved under "isFabHidden" but read under "isFabVisible", so this key is missing and
-        // reads as false.
-        if (savedInstanceState.getBoolean("isFabVisible")) {
+        // Read under the key onSaveInstanceState saves it with: true when the button was hidden.
+        if (savedInstanceState.getBoolean("isFabHidden")) {
             fab.a(false);
         } else {
             fab.b(false);

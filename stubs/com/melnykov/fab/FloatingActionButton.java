@@ -1,0 +1,32 @@
+package com.melnykov.fab;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Stand-in for com.melnykov:floatingactionbutton, whose aar needs a RecyclerView that no registry
+ * here serves: an ImageButton that hides and shows, without the animation.
+ */
+public class FloatingActionButton extends ImageButton {
+
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Hides the button. */
+    public void a(boolean animate) {
+        setVisibility(View.INVISIBLE);
+    }
+
+    /** Shows the button. */
+    public void b(boolean animate) {
+        setVisibility(View.VISIBLE);
+    }
+
+    /** Whether the button is hidden. */
+    public boolean a() {
+        return getVisibility() != View.VISIBLE;
+    }
+}
