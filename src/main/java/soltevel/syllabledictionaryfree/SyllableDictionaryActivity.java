@@ -692,8 +692,9 @@ public class SyllableDictionaryActivity extends android.support.v7.app.f impleme
 
     @Override
     public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        // Row 0 is visible and the spinner panel is open, so the button is reshown.
-        if (i == 0 && (spinnerPanel.getHeight() > 0)) { // at very top
+        // Row 0 is visible and the spinner panel is open, so the button is reshown. An empty list,
+        // as when a recreated screen waits for its search, shows no row 0.
+        if (i == 0 && i2 > 0 && (spinnerPanel.getHeight() > 0)) { // at very top
             fab.b(true); // re-show button if necessary when scrolled to top
         }
 

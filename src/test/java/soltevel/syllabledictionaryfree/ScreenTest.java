@@ -2,10 +2,14 @@ package soltevel.syllabledictionaryfree;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.Spinner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,6 +33,8 @@ public abstract class ScreenTest {
         SyllableDictionaryActivity.syllableLevel = 0;
         SyllableDictionaryActivity.hasLaidOutPanel = false;
         SyllableDictionaryActivity.queryTask = null;
+        SyllableDictionaryActivity.scrollEventCount = 0;
+        SyllableDictionaryActivity.lastFirstVisible = 0;
         // The device's database folder doesn't exist here.
         DictionaryDatabase.databasePath = RuntimeEnvironment.getApplication()
                 .getDatabasePath("words").getParent() + "/";
@@ -39,6 +45,24 @@ public abstract class ScreenTest {
         activity = controller.get();
         finishSearch();
         return activity;
+    }
+
+    /** The texts of the listed words, in order. */
+    static List<String> words() {
+        List<String> words = new ArrayList<String>();
+        for (int i = 0; i < SyllableDictionaryActivity.resultList.getCount(); i++) {
+            Cursor row = (Cursor) SyllableDictionaryActivity.resultList.getItemAtPosition(i);
+            words.add(row.getString(row.getColumnIndex("fullWord")));
+        }
+        return words;
+    }
+
+    static String message() {
+        return SyllableDictionaryActivity.anchorText.getText().toString();
+    }
+
+    static Spinner spinner(int index) {
+        return (Spinner) SyllableDictionaryActivity.spinners.get(index);
     }
 
     /** Lets the search in progress, and the animations it started, finish. */
