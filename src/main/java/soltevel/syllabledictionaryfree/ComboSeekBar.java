@@ -42,7 +42,8 @@ public class ComboSeekBar extends SeekBar {
 		int track = getWidth() - getPaddingLeft() - getPaddingRight();
 		// The dot sits one radius right of its step, so each label does too, to stand under it.
 		for (int i = 0; i < labels.size(); i++) {
-			float x = getPaddingLeft() + dot.getRadius() + (labels.size() > 1 ? track * i / (labels.size() - 1) : 0);
+			float x = getPaddingLeft() + dot.getRadius()
+					+ (labels.size() > 1 ? track * i / (labels.size() - 1) : 0);
 			canvas.drawText(labels.get(i), x, getHeight() - labelPaint.descent(), labelPaint);
 		}
 	}
