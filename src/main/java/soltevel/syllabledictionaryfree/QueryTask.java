@@ -161,8 +161,8 @@ public class QueryTask extends AsyncTask{
 					}
 				}
 
-				// Nothing is returned here when the cursor is empty, so control falls through to
-				// build a failure message.
+				// Nothing is returned here when the cursor is empty, so it is closed and control
+				// falls through to build a failure message.
 				SyllableDictionaryActivity.cursorField.moveToFirst();
 	            
 	            if (SyllableDictionaryActivity.cursorField != null && SyllableDictionaryActivity.cursorField.getCount() > 0){
@@ -170,6 +170,7 @@ public class QueryTask extends AsyncTask{
 					endTime = System.currentTimeMillis();
 					return Integer.toString(SyllableDictionaryActivity.cursorField.getCount());
 				}
+				SyllableDictionaryActivity.cursorField.close();
 			}
 			
 			catch(SQLiteException e){}

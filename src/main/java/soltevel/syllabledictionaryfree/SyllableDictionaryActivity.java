@@ -340,7 +340,7 @@ public class SyllableDictionaryActivity extends android.support.v7.app.f impleme
 
             bottomPanelAnimator.setInterpolator(new DecelerateInterpolator());
             bottomPanelAnimator.setDuration(duration).start();
-            spinnerArrow.clearAnimation();
+            bottomArrow.clearAnimation();
             arrowAnimator.setDuration(duration).start();
         }
     }
@@ -519,6 +519,14 @@ public class SyllableDictionaryActivity extends android.support.v7.app.f impleme
         sharedPref.edit().putInt("key_times_app_opened", ++timesOpened).apply();
 
         openDatabase();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The search is cancelled before its database closes; the next onCreate opens another.
+        if (queryTask != null) queryTask.cancel(true);
+        database.close();
+        super.onDestroy();
     }
 
     @Override
