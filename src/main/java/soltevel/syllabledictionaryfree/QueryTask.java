@@ -263,7 +263,7 @@ public class QueryTask extends AsyncTask{
 	protected void showResult(String param){
 		
 		// Scroll position is restored once and then reset, so later searches start at the top.
-		SyllableDictionaryActivity.resultAdapter.updateCursor(SyllableDictionaryActivity.cursorField);
+		SyllableDictionaryActivity.resultAdapter.changeCursor(SyllableDictionaryActivity.cursorField);
 		SyllableDictionaryActivity.resultList.setSelectionFromTop(SyllableDictionaryActivity.scrollIndex, SyllableDictionaryActivity.scrollTop);
 		SyllableDictionaryActivity.scrollIndex = 0;
 		SyllableDictionaryActivity.scrollTop = 0;

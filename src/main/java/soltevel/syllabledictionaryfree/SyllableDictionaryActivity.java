@@ -2,7 +2,10 @@ package soltevel.syllabledictionaryfree;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -13,7 +16,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,6 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
+import android.widget.SimpleCursorAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -49,7 +52,7 @@ import org.droidparts.widget.ClearableEditText;
 /**
  * Main activity for SyllableDictionary.
  */
-public class SyllableDictionaryActivity extends android.support.v7.app.f implements android.support.v7.app.e,
+public class SyllableDictionaryActivity extends Activity implements ActionBar.TabListener,
         AbsListView.OnScrollListener, AdapterView.OnItemClickListener, org.droidparts.widget.a {
 
     /**
@@ -209,19 +212,19 @@ public class SyllableDictionaryActivity extends android.support.v7.app.f impleme
     }
 
     @Override
-    public void a(android.support.v7.app.d tab, android.support.v4.app.ae ft) {
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         // Tab at position 0 is the syllable tab; any other position is word mode.
-        this.syllableMode = tab.a() != 0;
+        this.syllableMode = tab.getPosition() != 0;
         // toggleButton flips syllableMode again before applying it, so the value set above is
         // inverted there.
         toggleButton(null);
     }
 
     @Override
-    public void b(android.support.v7.app.d tab, android.support.v4.app.ae ft) {}
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {}
 
     @Override
-    public void c(android.support.v7.app.d tab, android.support.v4.app.ae ft) {}
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {}
 
     /**
      * Handles what happens when you tap on the syllable spinner.
@@ -409,20 +412,19 @@ public class SyllableDictionaryActivity extends android.support.v7.app.f impleme
 
         Thread.setDefaultUncaughtExceptionHandler(myHandler);
 
-        android.support.v7.app.a actionBar = h();
-        // Mode 2 is the tab navigation mode; the two tabs added below are ordered syllables (0),
-        // then word (1).
-        actionBar.b(2);
+        ActionBar actionBar = getActionBar();
+        // The two tabs added below are ordered syllables (0), then word (1).
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
-        android.support.v7.app.d byword = actionBar.b();
-        byword.a("BY SYLLABLES");
-        byword.a(this);
-        actionBar.a(byword);
+        ActionBar.Tab byword = actionBar.newTab();
+        byword.setText("BY SYLLABLES");
+        byword.setTabListener(this);
+        actionBar.addTab(byword);
 
-        android.support.v7.app.d bysyllable = actionBar.b();
-        bysyllable.a("BY WORD");
-        bysyllable.a(this);
-        actionBar.a(bysyllable);
+        ActionBar.Tab bysyllable = actionBar.newTab();
+        bysyllable.setText("BY WORD");
+        bysyllable.setTabListener(this);
+        actionBar.addTab(bysyllable);
 
         hideKeyboardAndSearch();
     }
@@ -652,7 +654,7 @@ public class SyllableDictionaryActivity extends android.support.v7.app.f impleme
     public void setDefaultMode(boolean isSyllableMode) {
 
         // Selects the tab from the current syllableMode before it is replaced by the argument.
-        h().a(syllableMode ? 0 : 1);
+        getActionBar().setSelectedNavigationItem(syllableMode ? 0 : 1);
         syllableMode = isSyllableMode;
 
         if (syllableMode) {
