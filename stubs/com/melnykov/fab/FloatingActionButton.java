@@ -15,18 +15,15 @@ public class FloatingActionButton extends ImageButton {
         super(context, attrs);
     }
 
-    /** Hides the button. */
-    public void a(boolean animate) {
+    public void hide(boolean animate) {
         setVisibility(View.INVISIBLE);
     }
 
-    /** Shows the button. */
-    public void b(boolean animate) {
+    public void show(boolean animate) {
         setVisibility(View.VISIBLE);
     }
 
-    /** Whether the button is hidden. */
-    public boolean a() {
-        return getVisibility() != View.VISIBLE;
+    public boolean isVisible() {
+        return getVisibility() == View.VISIBLE;
     }
 }

@@ -396,7 +396,7 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
         rhymeField.setListener(this);
         wordField.setListener(this);
 
-        fab.b(false);
+        fab.show(false);
 
         // The bottom panel can only be measured after first layout; InitialLayoutListener handles
         // it once.
@@ -635,9 +635,9 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
 
         // Read under the key onSaveInstanceState saves it with: true when the button was hidden.
         if (savedInstanceState.getBoolean("isFabHidden")) {
-            fab.a(false);
+            fab.hide(false);
         } else {
-            fab.b(false);
+            fab.show(false);
         }
 
         scrollIndex = savedInstanceState.getInt("scroll_index", 0);
@@ -697,7 +697,7 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
         outState.putInt("scroll_top", offset);
 
         outState.putBoolean("isDefaultMode", syllableMode);
-        outState.putBoolean("isFabHidden", fab.a());
+        outState.putBoolean("isFabHidden", !fab.isVisible());
     }
 
     @Override
@@ -705,7 +705,7 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
         // Row 0 is visible and the spinner panel is open, so the button is reshown. An empty list,
         // as when a recreated screen waits for its search, shows no row 0.
         if (i == 0 && i2 > 0 && (spinnerPanel.getHeight() > 0)) { // at very top
-            fab.b(true); // re-show button if necessary when scrolled to top
+            fab.show(true); // re-show button if necessary when scrolled to top
         }
 
         // we should only hide bars when we're actually scrolling down the list; scrolling up list shouldn't hide,
@@ -724,7 +724,7 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
             if (scrollingDown && (currentFirstVisible > lastFirstVisible)) {
                 // hide toolbars
 
-                fab.a(true);
+                fab.hide(true);
 
                 // Panels auto-hide only in portrait.
                 if (portrait) {
@@ -807,7 +807,7 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
 
         if (spinnerPanel.getHeight() == 0) openSpinnerPanel();
 
-        fab.b(true);
+        fab.show(true);
     }
 
     /**

@@ -39,7 +39,7 @@ public class PanelTest extends ScreenTest {
         activity.findViewById(R.id.bottomHeader).performClick();
         settle();
         scrollTo(8);
-        assertTrue(SyllableDictionaryActivity.fab.a());
+        assertFalse(SyllableDictionaryActivity.fab.isVisible());
         assertEquals(0, SyllableDictionaryActivity.spinnerPanel.getHeight());
         assertEquals(0, SyllableDictionaryActivity.bottomPanel.getHeight());
 
@@ -47,7 +47,7 @@ public class PanelTest extends ScreenTest {
         for (int position : new int[] {7, 6, 5, 4, 0}) {
             scrollTo(position);
         }
-        assertFalse(SyllableDictionaryActivity.fab.a());
+        assertTrue(SyllableDictionaryActivity.fab.isVisible());
         assertTrue(SyllableDictionaryActivity.spinnerPanel.getHeight() > 0);
         assertTrue(SyllableDictionaryActivity.bottomPanel.getHeight() > 0);
     }
@@ -60,7 +60,7 @@ public class PanelTest extends ScreenTest {
         settle();
         assertEquals(0, SyllableDictionaryActivity.resultList.getFirstVisiblePosition());
         assertTrue(SyllableDictionaryActivity.spinnerPanel.getHeight() > 0);
-        assertFalse(SyllableDictionaryActivity.fab.a());
+        assertTrue(SyllableDictionaryActivity.fab.isVisible());
     }
 
     @Test
@@ -82,7 +82,7 @@ public class PanelTest extends ScreenTest {
         assertEquals(2, SyllableDictionaryActivity.syllableSeekBar.getProgress());
         assertEquals(2, spinner(1).getSelectedItemPosition());
         assertEquals(8, SyllableDictionaryActivity.resultList.getFirstVisiblePosition());
-        assertTrue(SyllableDictionaryActivity.fab.a());
+        assertFalse(SyllableDictionaryActivity.fab.isVisible());
         assertEquals(0, SyllableDictionaryActivity.bottomPanel.getHeight());
 
         SyllableDictionaryActivity.rhymeField.setText("light");
