@@ -13,7 +13,7 @@ import android.widget.EditText;
  */
 public class ClearableEditText extends EditText {
 
-    private a listener;
+    private Listener listener;
     private Drawable clearMark;
 
     public ClearableEditText(Context context, AttributeSet attrs) {
@@ -25,7 +25,7 @@ public class ClearableEditText extends EditText {
         showClearMark();
     }
 
-    public void setListener(a listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -48,10 +48,16 @@ public class ClearableEditText extends EditText {
                 && event.getX() >= getWidth() - getPaddingRight() - clearMark.getBounds().width()) {
             setText("");
             if (listener != null) {
-                listener.a();
+                listener.didClearText();
             }
             return true;
         }
         return super.onTouchEvent(event);
+    }
+
+    /** Told when touching the clear mark has emptied the field. */
+    public interface Listener {
+
+        void didClearText();
     }
 }

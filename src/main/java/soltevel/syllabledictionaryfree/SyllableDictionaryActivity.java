@@ -53,7 +53,7 @@ import org.droidparts.widget.ClearableEditText;
  * Main activity for SyllableDictionary.
  */
 public class SyllableDictionaryActivity extends Activity implements ActionBar.TabListener,
-        AbsListView.OnScrollListener, AdapterView.OnItemClickListener, org.droidparts.widget.a {
+        AbsListView.OnScrollListener, AdapterView.OnItemClickListener, ClearableEditText.Listener {
 
     /**
      * Panels, widgets and search state are static, so they are shared by every instance and
@@ -207,7 +207,7 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
     }
 
     @Override
-    public void a() {
+    public void didClearText() {
         runSearch();
     }
 
