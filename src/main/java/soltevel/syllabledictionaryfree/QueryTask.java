@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteException;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 import java.util.Arrays;
 
 /**
@@ -294,18 +296,18 @@ public class QueryTask extends AsyncTask{
         	
         	// On a failure message parseInt throws, so the catch below logs the message text with
         	// a count of zero.
-        	SyllableDictionaryActivity.gaTracker.a(new com.google.android.gms.a.e().a("query").b("query_completed").a(Integer.parseInt(param)).a());
+        	SyllableDictionaryActivity.gaTracker.send(new HitBuilders.EventBuilder().setCategory("query").setAction("query_completed").setValue(Integer.parseInt(param)).build());
 			
 			// endTime is set only on success, so a stale or earlier value can leave this
 			// difference at zero or below and it is skipped.
 			if (endTime - startTime > 0){
 				
-				SyllableDictionaryActivity.gaTracker.a(new com.google.android.gms.a.h().a("query_success_speed").a(endTime - startTime).a());				
+				SyllableDictionaryActivity.gaTracker.send(new HitBuilders.TimingBuilder().setCategory("query_success_speed").setValue(endTime - startTime).build());				
 			}
         }
         catch (Exception e){
         	
-        	SyllableDictionaryActivity.gaTracker.a(new com.google.android.gms.a.e().a("query").b("query_completed").c(param).a(0L).a());
+        	SyllableDictionaryActivity.gaTracker.send(new HitBuilders.EventBuilder().setCategory("query").setAction("query_completed").setLabel(param).setValue(0L).build());
         }
 	}
 }

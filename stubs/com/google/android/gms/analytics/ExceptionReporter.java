@@ -26,7 +26,7 @@ public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
         hit.put("type", "exception");
         hit.put("description", thread.getName() + ": " + throwable);
         hit.put("fatal", "1");
-        tracker.a(hit);
+        tracker.send(hit);
 
         if (previousHandler != null) {
             previousHandler.uncaughtException(thread, throwable);

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.Map;
 
 /**
- * Stand-in for the analytics tracker: a(hit) logs the hit under the tag "Analytics".
+ * Stand-in for the analytics tracker: send(hit) logs the hit under the tag "Analytics".
  */
 public class Tracker {
 
@@ -15,7 +15,7 @@ public class Tracker {
         this.trackingId = trackingId;
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Log.i("Analytics", trackingId + " " + hit);
     }
 }
