@@ -72,9 +72,9 @@ public class QueryTask extends AsyncTask{
 					
 					if (args[1].equals("")){
 						
-						if (SyllableDictionaryActivity.isQueryLengthMode){
+						if (SyllableDictionaryActivity.isPatternQuery){
 							
-							SyllableDictionaryActivity.lastRhymeQuery = " " + args[0];
+							SyllableDictionaryActivity.lastPattern = " " + args[0];
 							if (args[2].equals("")){
 								
 								SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPattern(args[0], wildcard);
@@ -86,7 +86,7 @@ public class QueryTask extends AsyncTask{
 						}
 						else{
 							
-							SyllableDictionaryActivity.lastRhymeQuery = TextFormatter.pluralize(args[0], " syllable");
+							SyllableDictionaryActivity.lastPattern = TextFormatter.pluralize(args[0], " syllable");
 							if (args[2].equals("")){
 								
 								SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findBySyllableCount(args[0]);
@@ -101,30 +101,30 @@ public class QueryTask extends AsyncTask{
 						
 						// The rhyme word is reduced to its rhyme sound before filtering; "-1"
 						// means the word is unknown.
-						SyllableDictionaryActivity.lastWordQuery = SyllableDictionaryActivity.database.getRhymeSound(args[1]);
+						SyllableDictionaryActivity.lastRhymeSound = SyllableDictionaryActivity.database.getRhymeSound(args[1]);
 						
-						if (SyllableDictionaryActivity.isQueryLengthMode){
+						if (SyllableDictionaryActivity.isPatternQuery){
 							
-							SyllableDictionaryActivity.lastRhymeQuery = " " + args[0];
+							SyllableDictionaryActivity.lastPattern = " " + args[0];
 							if (args[2].equals("")){
 								
-								SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPatternFiltered(args[0], SyllableDictionaryActivity.lastWordQuery, true, wildcard);
+								SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPatternFiltered(args[0], SyllableDictionaryActivity.lastRhymeSound, true, wildcard);
 							}
 							else{
 								
-								SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPatternRhymingAndStarting(args[0], SyllableDictionaryActivity.lastWordQuery, args[2], wildcard);
+								SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPatternRhymingAndStarting(args[0], SyllableDictionaryActivity.lastRhymeSound, args[2], wildcard);
 							}
 						}
 						else{
 							
-							SyllableDictionaryActivity.lastRhymeQuery = TextFormatter.pluralize(args[0], " syllable");
+							SyllableDictionaryActivity.lastPattern = TextFormatter.pluralize(args[0], " syllable");
 							if (args[2].equals("")){
 								
-								SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findBySyllableCountFiltered(args[0], SyllableDictionaryActivity.lastWordQuery, true);
+								SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findBySyllableCountFiltered(args[0], SyllableDictionaryActivity.lastRhymeSound, true);
 							}
 							else{
 								
-								SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findBySyllableCountRhymingAndStarting(args[0], SyllableDictionaryActivity.lastWordQuery, args[2]);
+								SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findBySyllableCountRhymingAndStarting(args[0], SyllableDictionaryActivity.lastRhymeSound, args[2]);
 							}
 						}
 					}
@@ -133,32 +133,32 @@ public class QueryTask extends AsyncTask{
 					
 					// A result of "-1" means the word is unknown, which is checked after the
 					// search fails.
-					SyllableDictionaryActivity.lastRhymeQuery = SyllableDictionaryActivity.database.getPattern(args[0]);
+					SyllableDictionaryActivity.lastPattern = SyllableDictionaryActivity.database.getPattern(args[0]);
 					
 					/* No rhyme word given */
 					if (args[1].equals("")){
 						
 						if (args[2].equals("")){
 							
-							SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPattern(SyllableDictionaryActivity.lastRhymeQuery, wildcard);
+							SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPattern(SyllableDictionaryActivity.lastPattern, wildcard);
 						}
 						else{
 							
-							SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPatternFiltered(SyllableDictionaryActivity.lastRhymeQuery, args[2], false, wildcard);
+							SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPatternFiltered(SyllableDictionaryActivity.lastPattern, args[2], false, wildcard);
 						}
 					}
 					/* Rhyme word given */
 					else{
 						
-						SyllableDictionaryActivity.lastWordQuery = SyllableDictionaryActivity.database.getRhymeSound(args[1]);
+						SyllableDictionaryActivity.lastRhymeSound = SyllableDictionaryActivity.database.getRhymeSound(args[1]);
 						
 						if (args[2].equals("")){
 							
-							SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPatternFiltered(SyllableDictionaryActivity.lastRhymeQuery, SyllableDictionaryActivity.lastWordQuery, true, wildcard);
+							SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPatternFiltered(SyllableDictionaryActivity.lastPattern, SyllableDictionaryActivity.lastRhymeSound, true, wildcard);
 						}
 						else{
 							
-							SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPatternRhymingAndStarting(SyllableDictionaryActivity.lastRhymeQuery, SyllableDictionaryActivity.lastWordQuery, args[2], wildcard);
+							SyllableDictionaryActivity.cursorField = SyllableDictionaryActivity.database.findByPatternRhymingAndStarting(SyllableDictionaryActivity.lastPattern, SyllableDictionaryActivity.lastRhymeSound, args[2], wildcard);
 						}
 					}
 				}
@@ -181,12 +181,12 @@ public class QueryTask extends AsyncTask{
 			SyllableDictionaryActivity.cursorField = null;
 			
 			/* Outside syllable mode the pattern comes from a word; report it if the word is unknown. */
-			if(!SyllableDictionaryActivity.syllableMode && SyllableDictionaryActivity.lastRhymeQuery.equals("-1"))
+			if(!SyllableDictionaryActivity.syllableMode && SyllableDictionaryActivity.lastPattern.equals("-1"))
 			{
 				
 				anchorFieldText += "The word " + args[0] + " isn't in my dictionary.";
 			}
-			else if (!args[1].equals("") && SyllableDictionaryActivity.lastWordQuery.equals("-1"))
+			else if (!args[1].equals("") && SyllableDictionaryActivity.lastRhymeSound.equals("-1"))
 			{
 				
 				anchorFieldText += "The word " + args[1] + " isn't in my dictionary.";
@@ -198,7 +198,7 @@ public class QueryTask extends AsyncTask{
 					
 					if (args[2].equals("")){
 						
-						if (SyllableDictionaryActivity.isQueryLengthMode){
+						if (SyllableDictionaryActivity.isPatternQuery){
 							
 							anchorFieldText += "I couldn't find any words of the pattern " + TextFormatter.formatPattern(args[0]) + TextFormatter.rhymeSuffix(args[1]);
 						}
@@ -209,7 +209,7 @@ public class QueryTask extends AsyncTask{
 					}
 					else{
 						
-						if (SyllableDictionaryActivity.isQueryLengthMode){
+						if (SyllableDictionaryActivity.isPatternQuery){
 							
 							if (args[1].equals("")){
 								

@@ -63,16 +63,16 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
     public static boolean spinnerPanelOpen, bottomPanelOpen;
     public static int spinnerPanelHeight, bottomPanelHeight, panelHeight;
     /**
-     * syllableMode true means search by stress pattern; isQueryLengthMode is true only when the
+     * syllableMode true means search by stress pattern; isPatternQuery is true only when the
      * pattern constrains at least one syllable.
      */
     public static boolean spinnerPanelUserOpened, bottomPanelUserOpened, isTransitioning, hasLaidOutPanel,
-            syllableMode, isQueryLengthMode;
+            syllableMode, isPatternQuery;
     public static List spinners;
     public static Button button;
     public static DictionaryDatabase database;
     public static Cursor cursorField;
-    public static String lastWordQuery, lastRhymeQuery;
+    public static String lastRhymeSound, lastPattern;
     public static InputMethodManager inputMethodManager;
     public static ClearableEditText rhymeField, wordField, lettersField;
     public static FloatingActionButton fab;
@@ -371,8 +371,8 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
         }
 
         syllableMode = true;
-        lastRhymeQuery = "";
-        lastWordQuery = "";
+        lastPattern = "";
+        lastRhymeSound = "";
 
         resultAdapter = new SimpleCursorAdapter(this,
                 R.layout.words,
@@ -416,15 +416,15 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
         // The two tabs added below are ordered syllables (0), then word (1).
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
-        ActionBar.Tab byword = actionBar.newTab();
-        byword.setText("BY SYLLABLES");
-        byword.setTabListener(this);
-        actionBar.addTab(byword);
+        ActionBar.Tab syllableTab = actionBar.newTab();
+        syllableTab.setText("BY SYLLABLES");
+        syllableTab.setTabListener(this);
+        actionBar.addTab(syllableTab);
 
-        ActionBar.Tab bysyllable = actionBar.newTab();
-        bysyllable.setText("BY WORD");
-        bysyllable.setTabListener(this);
-        actionBar.addTab(bysyllable);
+        ActionBar.Tab wordTab = actionBar.newTab();
+        wordTab.setText("BY WORD");
+        wordTab.setTabListener(this);
+        actionBar.addTab(wordTab);
 
         hideKeyboardAndSearch();
     }
@@ -474,9 +474,9 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
             // becomes "3".
             if (PhraseFormatter.isUnconstrained(stressPattern)) {
                 stressPattern = Integer.toString(stressPattern.length());
-                isQueryLengthMode = false;
+                isPatternQuery = false;
             } else {
-                isQueryLengthMode = true;
+                isPatternQuery = true;
             }
 
             // The first argument is a stress pattern or count in syllable mode and the typed word
@@ -539,14 +539,14 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         FragmentManager fragmentManager = getFragmentManager();
         WordDialogFragment definitionDialogFragment = new WordDialogFragment();
 
         Bundle args = new Bundle();
 
-        // The adapter item is the cursor moved to row i, so the columns are read at that row.
-        SQLiteCursor cursorWord = (SQLiteCursor) resultAdapter.getItem(i);
+        // The adapter item is the cursor moved to this row, so the columns are read there.
+        SQLiteCursor cursorWord = (SQLiteCursor) resultAdapter.getItem(position);
 
         args.putString("word", cursorWord.getString(
                 cursorWord.getColumnIndex("fullWord")));
@@ -701,10 +701,11 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount,
+            int totalItemCount) {
         // Row 0 is visible and the spinner panel is open, so the button is reshown. An empty list,
         // as when a recreated screen waits for its search, shows no row 0.
-        if (i == 0 && i2 > 0 && (spinnerPanel.getHeight() > 0)) { // at very top
+        if (firstVisibleItem == 0 && visibleItemCount > 0 && (spinnerPanel.getHeight() > 0)) { // at very top
             fab.show(true); // re-show button if necessary when scrolled to top
         }
 
@@ -714,11 +715,11 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
         if (absListView.getId() != resultList.getId()) return;
 
         // only every fifth changed scroll event is acted on
-        if (lastFirstVisible != i && scrollEventCount++ % 5 == 0) {
+        if (lastFirstVisible != firstVisibleItem && scrollEventCount++ % 5 == 0) {
             // With these arguments, scrollingDown means the first visible row index is at least
             // the visible count plus 3.
-            boolean scrollingDown = (i >= (i2 + 3)),
-                    scrollingUp = (i < i2);
+            boolean scrollingDown = (firstVisibleItem >= (visibleItemCount + 3)),
+                    scrollingUp = (firstVisibleItem < visibleItemCount);
             int currentFirstVisible = resultList.getFirstVisiblePosition();
 
             if (scrollingDown && (currentFirstVisible > lastFirstVisible)) {
@@ -744,7 +745,7 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     /**
