@@ -61,13 +61,13 @@ public class MainActivity_ extends SyllableDictionaryActivity {
         panelHeight = getResources().getDimensionPixelSize(R.dimen.spinnerRowHeight);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
-        wordField.setOnEditorActionListener(new SearchEditorActionListener(this));
+        wordField.setOnEditorActionListener(new WordEditorActionListener(this));
         rhymeField.setOnEditorActionListener(new RhymeEditorActionListener(this));
-        lettersField.setOnEditorActionListener(new PatternEditorActionListener(this));
+        lettersField.setOnEditorActionListener(new LettersEditorActionListener(this));
         syllableSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-        fab.setOnClickListener(new FirstButtonClickListener(this));
-        button.setOnClickListener(new SecondButtonClickListener(this));
-        findViewById(R.id.bottomHeader).setOnClickListener(new ThirdButtonClickListener(this));
+        fab.setOnClickListener(new FabClickListener(this));
+        button.setOnClickListener(new ClearButtonClickListener(this));
+        findViewById(R.id.bottomHeader).setOnClickListener(new BottomHeaderClickListener(this));
         findViewById(R.id.toggleButton).setOnClickListener(new ToggleButtonClickListener(this));
 
         initializeScreen();

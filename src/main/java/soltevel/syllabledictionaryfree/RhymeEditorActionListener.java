@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**
- * Routed to the same activity handler as the search and pattern fields; the view identifies the
+ * Routed to the same activity handler as the word and letters fields; the view identifies the
  * source.
  */
 class RhymeEditorActionListener implements TextView.OnEditorActionListener{

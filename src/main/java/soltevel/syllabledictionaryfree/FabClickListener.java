@@ -3,13 +3,13 @@ package soltevel.syllabledictionaryfree;
 import android.view.View;
 
 /**
- * Clicking this button opens the bottom panel.
+ * Clicking this button scrolls the result list to the top.
  */
-class ThirdButtonClickListener implements View.OnClickListener{
+class FabClickListener implements View.OnClickListener{
 	
 	final MainActivity_ activity;
 	
-	ThirdButtonClickListener(MainActivity_ activity) {
+	FabClickListener(MainActivity_ activity) {
 		
 		this.activity = activity;
 	}
@@ -17,8 +17,6 @@ class ThirdButtonClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		
-		activity.openBottomPanel();
-		
+		activity.scrollToTop();
 	}
-
 }

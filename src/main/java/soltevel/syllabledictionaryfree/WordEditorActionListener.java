@@ -4,14 +4,14 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**
- * Routed to the same activity handler as the search and rhyme fields; the view identifies the
- * source.
+ * Word, rhyme and letters fields share one activity handler, which tells them apart by the view
+ * passed in.
  */
-class PatternEditorActionListener implements TextView.OnEditorActionListener{
+class WordEditorActionListener implements TextView.OnEditorActionListener{
 
 	final MainActivity_ activity;
 	
-	PatternEditorActionListener(MainActivity_ activity) {
+	WordEditorActionListener(MainActivity_ activity) {
 		
 		this.activity = activity;
 	}

@@ -3,13 +3,13 @@ package soltevel.syllabledictionaryfree;
 import android.view.View;
 
 /**
- * Clicking this button clears the input fields.
+ * Clicking this button opens the bottom panel.
  */
-class SecondButtonClickListener implements View.OnClickListener{
+class BottomHeaderClickListener implements View.OnClickListener{
 	
 	final MainActivity_ activity;
 	
-	SecondButtonClickListener(MainActivity_ activity) {
+	BottomHeaderClickListener(MainActivity_ activity) {
 		
 		this.activity = activity;
 	}
@@ -17,6 +17,8 @@ class SecondButtonClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		
-		activity.clearFields();
+		activity.openBottomPanel();
+		
 	}
+
 }

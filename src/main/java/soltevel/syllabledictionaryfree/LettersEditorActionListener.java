@@ -4,14 +4,14 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**
- * Search, rhyme and pattern fields share one activity handler, which tells them apart by the view
- * passed in.
+ * Routed to the same activity handler as the word and rhyme fields; the view identifies the
+ * source.
  */
-class SearchEditorActionListener implements TextView.OnEditorActionListener{
+class LettersEditorActionListener implements TextView.OnEditorActionListener{
 
 	final MainActivity_ activity;
 	
-	SearchEditorActionListener(MainActivity_ activity) {
+	LettersEditorActionListener(MainActivity_ activity) {
 		
 		this.activity = activity;
 	}
