@@ -125,12 +125,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 		if (!databaseExists()) {
 			// creates the database based on the onCreate function, but this function is empty
 			this.getReadableDatabase();
-			try {
-				copyDatabaseFromAssets();
-			} catch (IOException e) {
-				// Rethrows the IOException unchanged, so callers get the original exception type.
-				throw DictionaryDatabase.<RuntimeException>sneakyThrow(e);
-			}
+			copyDatabaseFromAssets();
 		}
 	}
 	
@@ -180,11 +175,5 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 			database.close();
 		}
 		super.close();
-	}
-
-	// rethrows a checked exception without declaring it
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 }

@@ -7,13 +7,11 @@ import android.view.View;
 
 import com.google.android.gms.analytics.HitBuilders;
 
-import java.util.Arrays;
-
 /**
  * Runs a dictionary search off the UI thread; params are the query, rhyme word and starting
  * letters, in that order.
  */
-public class QueryTask extends AsyncTask{
+public class QueryTask extends AsyncTask<String, Void, String>{
 	
 	/**
 	 * Set when a search starts and when it finds hits; their difference is reported as the search
@@ -28,21 +26,19 @@ public class QueryTask extends AsyncTask{
 		
 		SyllableDictionaryActivity.progressBar.setVisibility(View.VISIBLE);
 		// The list is dimmed while a search runs and restored to full opacity in showResult.
-		SyllableDictionaryActivity.resultList.setAlpha((float) 0.5);
+		SyllableDictionaryActivity.resultList.setAlpha(0.5f);
 	}
 	
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected String doInBackground(String... params) {
 		
-		// execute() on the raw task hands over an Object array, so its strings are copied into a
-		// String array.
-		return search(Arrays.copyOf(params, params.length, String[].class));
+		return search(params);
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 
-		showResult((String)result);
+		showResult(result);
 		
 	}
 	
@@ -58,7 +54,7 @@ public class QueryTask extends AsyncTask{
 		String anchorFieldText = "";
 		
 		// An underscore anywhere in the query marks it as a wildcard pattern.
-		boolean wildcard = ((args[0].contains("_")) ? true : false);
+		boolean wildcard = args[0].contains("_");
 		
 		// "Select" and an empty query mean nothing is chosen, so the cursor is cleared and an
 		// empty result is returned.
@@ -289,7 +285,7 @@ public class QueryTask extends AsyncTask{
 			SyllableDictionaryActivity.anchorText.setText(TextFormatter.pluralize(param, " result"));
 			SyllableDictionaryActivity.button.setVisibility(View.GONE);
 		}
-		SyllableDictionaryActivity.resultList.setAlpha((float) 1.0);
+		SyllableDictionaryActivity.resultList.setAlpha(1.0f);
 		SyllableDictionaryActivity.progressBar.setVisibility(View.INVISIBLE);
 		
         try{

@@ -214,7 +214,7 @@ public class SyllableDictionaryActivity extends Activity implements ActionBar.Ta
     @Override
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         // Tab at position 0 is the syllable tab; any other position is word mode.
-        this.syllableMode = tab.getPosition() != 0;
+        syllableMode = tab.getPosition() != 0;
         // toggleButton flips syllableMode again before applying it, so the value set above is
         // inverted there.
         toggleButton(null);
